@@ -114,6 +114,8 @@ public class RenameGUI extends JFrame {
 
 	public static final String sCounter = "CounterStart";
 
+	public static final String sThumbnailQuality = "ThumbnailQuality";
+
 	private static final String sLastDirectory = "LastVisitedDirectory";
 
 	private String mVersion;
@@ -172,7 +174,7 @@ public class RenameGUI extends JFrame {
 	private void createProperties() {
 		File propertiesDir = new File(getPropertiesFileParent());
 		if (!propertiesDir.exists()) {
-			propertiesDir.mkdir();
+			propertiesDir.mkdirs();
 		}
 		File propertiesFile = new File(getPropertiesFileParent() + sPropertiesFileName);
 		try {
@@ -222,7 +224,7 @@ public class RenameGUI extends JFrame {
 
 		String propertiesDir = userHome + fileSp;
 		// Callers append the file name directly, so this path must end with a separator.
-		return propertiesDir + "\\Anwendungsdaten\\renameit\\";
+		return propertiesDir + "Anwendungsdaten" + fileSp + "renameit" + fileSp;
 	}
 
 	/**
