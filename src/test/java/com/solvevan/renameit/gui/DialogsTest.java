@@ -19,7 +19,6 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -57,15 +56,10 @@ class DialogsTest extends GuiTestSupport {
 		});
 		press(settings, "Speichern");
 
-		click(field(gui, "mChooseFiles"));
-		File first = GuiTestSupport.file(mFiles, "x.txt", 1000000000000L);
+		File first = file(mFiles, "x.txt", 1000000000000L);
 		Thread.sleep(20);
-		approve(first, GuiTestSupport.file(mFiles, "y.txt", 2000000000000L));
-		onEdt(() -> {
-			((JTextField) field(gui, "mNewName")).setText("a");
-			return null;
-		});
-		click(field(gui, "mStartRename"));
+		choose(gui, first, file(mFiles, "y.txt", 2000000000000L));
+		rename(gui, "a");
 		// with messages off no dialog stops the rename before the list is cleared
 		DefaultListModel<File> model = field(gui, "mListModel");
 		await(model::isEmpty);

@@ -15,6 +15,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -138,6 +139,22 @@ abstract class GuiTestSupport {
 			chooser.approveSelection();
 			return null;
 		});
+	}
+
+	/** Chooses the files through the main window's file chooser. */
+	static void choose(RenameGUI gui, File... files) throws Exception {
+		click(field(gui, "mChooseFiles"));
+		approve(files);
+		await(() -> ((JTextField) field(gui, "mNewName")).isEnabled());
+	}
+
+	/** Types the new name and starts renaming without waiting for the dialogs it opens. */
+	static void rename(RenameGUI gui, String name) throws Exception {
+		onEdt(() -> {
+			((JTextField) field(gui, "mNewName")).setText(name);
+			return null;
+		});
+		click(field(gui, "mStartRename"));
 	}
 
 	static RenameGUI start() throws Exception {

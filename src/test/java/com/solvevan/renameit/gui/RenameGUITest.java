@@ -42,20 +42,6 @@ class RenameGUITest extends GuiTestSupport {
 		return mHome.resolve("Anwendungsdaten").resolve("renameit").resolve("app.properties").toFile();
 	}
 
-	private void choose(RenameGUI gui, File... files) throws Exception {
-		click(field(gui, "mChooseFiles"));
-		approve(files);
-		await(() -> ((JTextField) field(gui, "mNewName")).isEnabled());
-	}
-
-	private void rename(RenameGUI gui, String name) throws Exception {
-		onEdt(() -> {
-			((JTextField) field(gui, "mNewName")).setText(name);
-			return null;
-		});
-		click(field(gui, "mStartRename"));
-	}
-
 	@Test
 	void startsInGermanOrInTheStoredLanguage() throws Exception {
 		Main.main(new String[0]);
