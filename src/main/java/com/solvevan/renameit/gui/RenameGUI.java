@@ -27,6 +27,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
@@ -54,6 +55,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.DocumentEvent;
@@ -242,6 +244,7 @@ public class RenameGUI extends JFrame {
 			os = new FileOutputStream(propertiesFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 			mApplicationProps.store(os, "Rename It " + mVersion + " Properties");
@@ -632,7 +635,7 @@ public class RenameGUI extends JFrame {
 		boolean selected = ((JCheckBox) ev.getSource()).isSelected();
 		mChooseDestination.setEnabled(selected);
 		mDestination.setEnabled(selected);
-		// mMove mirrors the checkbox and is read by the rename worker.
+		// mMove mirrors the checkbox and is read when renaming starts.
 		mMove = selected;
 	}
 
@@ -864,16 +867,17 @@ public class RenameGUI extends JFrame {
 		}
 
 		private void rename() {
+			// Files, move flag, destination, new name and sort choice are read here on the event
+			// thread, before the worker starts.
+			final RenameFilesService renameService = new RenameFilesService(
+					Collections.enumeration(Collections.list(mListModel.elements())), mMove, mCounter,
+					mDestination.getText(), mNewName.getText(), mDelimiter, ProgressDialog.this);
+			final SortStrategy strategy = mFilename.isSelected() ? SortStrategy.NAME : SortStrategy.DATE;
 			new SwingWorker() {
 
 				@Override
 				public Object construct() {
-					// Move flag, destination, new name and sort choice are read when the worker
-					// runs, not when the button was pressed.
-					RenameFilesService renameService = new RenameFilesService(mListModel.elements(), mMove, mCounter,
-							mDestination.getText(), mNewName.getText(), mDelimiter, ProgressDialog.this);
-					RenameResult result = renameService.rename(mFilename.isSelected() ? SortStrategy.NAME
-							: SortStrategy.DATE);
+					RenameResult result = renameService.rename(strategy);
 					// Index 0 holds the error names and index 1 the renamed files, matching the
 					// casts in finished().
 					return new Object[] { result.getErrorFiles(), result.getRenamedFiles() };
@@ -894,7 +898,7 @@ public class RenameGUI extends JFrame {
 
 		@Override
 		public void update(int value) {
-			mProgressIndicator.setValue(value);
+			SwingUtilities.invokeLater(() -> mProgressIndicator.setValue(value));
 		}
 	}
 

@@ -113,9 +113,10 @@ public class RenameFilesService {
             
             // rename file
             File renamedFile = new File(newname);
-            // renameTo returns false instead of throwing. The file keeps its old name, its name is
+            // renameTo returns false instead of throwing. An existing target other than the file
+            // itself is not overwritten. Either way the file keeps its old name, its name is
             // recorded, and its number is still used up.
-            if (!file.renameTo(renamedFile)) {
+            if ((renamedFile.exists() && !renamedFile.equals(file)) || !file.renameTo(renamedFile)) {
                 System.err.println("Konnte Datei " + filename + " nicht umbenennen!");
                 errorFiles.add(filename); //TODO handle errors?
             } else {

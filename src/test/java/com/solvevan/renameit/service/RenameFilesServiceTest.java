@@ -76,4 +76,14 @@ class RenameFilesServiceTest {
         assertEquals(List.of("a.txt"), result.getErrorFiles());
         assertEquals(List.of(new File(mDir.toFile(), "pic_2.txt")), result.getRenamedFiles());
     }
+
+    @Test
+    void anExistingTargetIsNotOverwritten() throws Exception {
+        List<File> files = List.of(file("a.txt"), file("pic_1.txt"), file("pic_3.txt"));
+        Files.writeString(mDir.resolve("pic_1.txt"), "kept");
+        RenameResult result = rename(files, null, 1, SortStrategy.NAME);
+        assertEquals(List.of("a.txt"), result.getErrorFiles());
+        assertEquals(List.of("a.txt", "pic_2.txt", "pic_3.txt"), names(mDir));
+        assertEquals("kept", Files.readString(mDir.resolve("pic_2.txt")));
+    }
 }
