@@ -141,7 +141,7 @@ public class RenameGUI extends JFrame {
 		super(title);
 		readProperties();
 		// Version comes from the user file or the bundled defaults and is appended to the title.
-		mVersion = (String) mApplicationProps.getProperty("Version");
+		mVersion = mApplicationProps.getProperty("Version");
 		setTitle(getTitle() + mVersion);
 		// Properties must be read before the locale is chosen, and the locale before initView,
 		// since the combo selection and labels depend on it.
@@ -640,7 +640,7 @@ public class RenameGUI extends JFrame {
 	}
 
 	private void chooseDestination() {
-		String currentDirectoryPath = (String) mApplicationProps.getProperty(sLastDirectory);
+		String currentDirectoryPath = mApplicationProps.getProperty(sLastDirectory);
 		// Without a stored directory the destination chooser starts in the working directory.
 		if (currentDirectoryPath == null) {
 			currentDirectoryPath = ".";
@@ -669,7 +669,7 @@ public class RenameGUI extends JFrame {
 
 		// With no stored directory this is null, which gives JFileChooser its default start
 		// directory.
-		String currentDirectoryPath = (String) mApplicationProps.getProperty(sLastDirectory);
+		String currentDirectoryPath = mApplicationProps.getProperty(sLastDirectory);
 
 		JFileChooser fileChooser = new JFileChooser(currentDirectoryPath);
 		fileChooser.setLocale(mSelectedLocale);
@@ -746,10 +746,10 @@ public class RenameGUI extends JFrame {
 
 	private void createProgressDialog() {
 
-		String delimiterForName = OptionsDialog.getDelimiterForName((String) mApplicationProps
+		String delimiterForName = OptionsDialog.getDelimiterForName(mApplicationProps
 				.getProperty(RenameGUI.sDelimiter));
 		// CounterStart must hold an integer string; otherwise this throws NumberFormatException.
-		int intValue = new Integer((String) mApplicationProps.getProperty(sCounter)).intValue();
+		int intValue = Integer.parseInt(mApplicationProps.getProperty(sCounter));
 		mProgressDialog = new ProgressDialog(this, "Fortschritt", true, delimiterForName, intValue);
 
 		mProgressDialog.setSize(300, 60);
@@ -812,7 +812,7 @@ public class RenameGUI extends JFrame {
 		JDialog dialog = null;
 
 		boolean showInfoMessages = true;
-		String value = (String) mApplicationProps.getProperty(RenameGUI.sShowInfoMessage);
+		String value = mApplicationProps.getProperty(RenameGUI.sShowInfoMessage);
 		if (value != null) {
 			// A missing value keeps messages on; any value other than "true" (case-insensitive)
 			// turns them off.

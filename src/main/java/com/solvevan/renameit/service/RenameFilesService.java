@@ -124,7 +124,7 @@ public class RenameFilesService {
             }
             
             // update status info in status bar
-            mUpdateable.update((int) ((double)(i+1) / (double) size * 100));
+            mUpdateable.update((int) ((double)(i+1) / size * 100));
         }
         
         result.addRenamedFiles(renamedFiles);
