@@ -219,14 +219,11 @@ public class RenameGUI extends JFrame {
 	}
 
 	private String getPropertiesFileParent() {
-		String userHome = "";
-		String fileSp = "";
-		userHome = System.getProperty("user.home");
-		fileSp = System.getProperty("file.separator");
+		String userHome = System.getProperty("user.home");
+		String fileSp = System.getProperty("file.separator");
 
-		String propertiesDir = userHome + fileSp;
 		// Callers append the file name directly, so this path must end with a separator.
-		return propertiesDir + "Anwendungsdaten" + fileSp + "renameit" + fileSp;
+		return userHome + fileSp + "Anwendungsdaten" + fileSp + "renameit" + fileSp;
 	}
 
 	/**
@@ -299,9 +296,7 @@ public class RenameGUI extends JFrame {
 				mSelectedLocale);
 		String[] languages = bundle.getStringArray("languages");
 		for (int i = 0; i < languages.length; i++) {
-			String language = languages[i];
-			DefaultComboBoxModel<String> model = (DefaultComboBoxModel<String>) mLanguageCombo.getModel();
-			model.insertElementAt(language, i);
+			((DefaultComboBoxModel<String>) mLanguageCombo.getModel()).insertElementAt(languages[i], i);
 		}
 		// Index 0 is German and 1 is English; the "languages" array in the bundle must keep that
 		// order, and updateSelectedLocale uses the same mapping.
@@ -617,9 +612,7 @@ public class RenameGUI extends JFrame {
 		int selectedIndex = mLanguageCombo.getSelectedIndex();
 		((DefaultComboBoxModel<String>) mLanguageCombo.getModel()).removeAllElements();
 		for (int i = 0; i < languages.length; i++) {
-			String language = languages[i];
-			DefaultComboBoxModel<String> model = (DefaultComboBoxModel<String>) mLanguageCombo.getModel();
-			model.insertElementAt(language, i);
+			((DefaultComboBoxModel<String>) mLanguageCombo.getModel()).insertElementAt(languages[i], i);
 		}
 		// Restoring the index fires the action listener again, so mSelectedLocale and the stored
 		// locale end up matching the kept index, even though clearing the model briefly left
@@ -713,9 +706,7 @@ public class RenameGUI extends JFrame {
 
 		int retVal = fileChooser.showOpenDialog((Component) ev.getSource());
 
-		boolean success = false;
 		if (retVal == JFileChooser.APPROVE_OPTION) {
-			success = true;
 			mSelectedFiles = fileChooser.getSelectedFiles();
 			mNewName.setEnabled(true);
 			// The parent of the chosen file is stored and saved at once, so the next chooser opens
@@ -723,7 +714,7 @@ public class RenameGUI extends JFrame {
 			mApplicationProps.setProperty(sLastDirectory, fileChooser.getSelectedFile().getParent());
 			writeProperties();
 		}
-		if (mSelectedFiles != null && success) {
+		if (mSelectedFiles != null && retVal == JFileChooser.APPROVE_OPTION) {
 			for (int i = 0; i < mSelectedFiles.length; i++) {
 				File file = mSelectedFiles[i];
 				// A file that is already listed is not added twice.

@@ -192,10 +192,8 @@ public class RenameFilesService {
         // others by date.
         FileTime time = FileTime.fromMillis(0);
         Path path = file.toPath();
-        BasicFileAttributes attr = null;
         try {
-            attr = Files.readAttributes(path, BasicFileAttributes.class);
-            time = attr.creationTime();
+            time = Files.readAttributes(path, BasicFileAttributes.class).creationTime();
         } catch (IOException e) {
             e.printStackTrace();
         }
