@@ -311,7 +311,7 @@ public class RenameGUI extends JFrame {
 		// action events itself.
 		mLanguageCombo.addPopupMenuListener(new PopupMenuAdapter() {
 			@Override
-			public void popupMenuWillBecomeInvisible(PopupMenuEvent arg0) {
+			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
 				updateLabels();
 			}
 		});
@@ -389,14 +389,14 @@ public class RenameGUI extends JFrame {
 		mListModel.addListDataListener(new ListDataListener() {
 
 			@Override
-			public void contentsChanged(final ListDataEvent arg0) {
+			public void contentsChanged(final ListDataEvent e) {
 			}
 
 			@Override
-			public void intervalAdded(final ListDataEvent arg0) {
+			public void intervalAdded(final ListDataEvent e) {
 				// Remove, move and sort controls follow the list: they are enabled while it holds
 				// at least one file.
-				boolean show = ((DefaultListModel<File>) arg0.getSource()).getSize() > 0;
+				boolean show = ((DefaultListModel<File>) e.getSource()).getSize() > 0;
 
 				mRemoveFiles.setEnabled(show);
 
@@ -407,8 +407,8 @@ public class RenameGUI extends JFrame {
 			}
 
 			@Override
-			public void intervalRemoved(final ListDataEvent arg0) {
-				boolean show = ((DefaultListModel<File>) arg0.getSource()).getSize() > 0;
+			public void intervalRemoved(final ListDataEvent e) {
+				boolean show = ((DefaultListModel<File>) e.getSource()).getSize() > 0;
 
 				mRemoveFiles.setEnabled(show);
 
@@ -419,12 +419,12 @@ public class RenameGUI extends JFrame {
 
 			}
 		});
-		JList<File> mFilesList = new JList<>(mListModel);
+		JList<File> filesList = new JList<>(mListModel);
 
-		mFilesList.addKeyListener(new KeyAdapter() {
+		filesList.addKeyListener(new KeyAdapter() {
 			public void keyReleased(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_DELETE) {
-					int selectedIndex = mFilesList.getSelectedIndex();
+					int selectedIndex = filesList.getSelectedIndex();
 					if (selectedIndex > -1) {
 						mListModel.remove(selectedIndex);
 						// Only the name field is reset here; the list listener already disables
@@ -437,7 +437,7 @@ public class RenameGUI extends JFrame {
 			}
 		});
 
-		contentPanel.add(new JScrollPane(mFilesList), BorderLayout.CENTER);
+		contentPanel.add(new JScrollPane(filesList), BorderLayout.CENTER);
 
 		JPanel options = new JPanel(new GridBagLayout());
 		options.setPreferredSize(new Dimension(1, 90));
@@ -484,8 +484,8 @@ public class RenameGUI extends JFrame {
 		mNewName.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
-			public void removeUpdate(final DocumentEvent arg0) {
-				Document document = arg0.getDocument();
+			public void removeUpdate(final DocumentEvent e) {
+				Document document = e.getDocument();
 				// The rename button is enabled while the name field is non-empty and disabled once
 				// it becomes empty.
 				if (document.getLength() == 0) {
@@ -494,14 +494,14 @@ public class RenameGUI extends JFrame {
 			}
 
 			@Override
-			public void insertUpdate(final DocumentEvent arg0) {
+			public void insertUpdate(final DocumentEvent e) {
 				if (!mStartRename.isEnabled()) {
 					mStartRename.setEnabled(true);
 				}
 			}
 
 			@Override
-			public void changedUpdate(final DocumentEvent arg0) {
+			public void changedUpdate(final DocumentEvent e) {
 			}
 
 		});
@@ -560,7 +560,7 @@ public class RenameGUI extends JFrame {
 		getRootPane().getActionMap().put("exit", new AbstractAction() {
 
 			@Override
-			public void actionPerformed(final ActionEvent arg0) {
+			public void actionPerformed(final ActionEvent e) {
 				exit();
 			}
 		});
@@ -678,9 +678,9 @@ public class RenameGUI extends JFrame {
 		fileChooser.addPropertyChangeListener(new PropertyChangeListener() {
 
 			@Override
-			public void propertyChange(PropertyChangeEvent propertychangeevent) {
-				if (propertychangeevent.getPropertyName().equals("SelectedFileChangedProperty")) {
-					File file = (File) propertychangeevent.getNewValue();
+			public void propertyChange(PropertyChangeEvent event) {
+				if (event.getPropertyName().equals("SelectedFileChangedProperty")) {
+					File file = (File) event.getNewValue();
 					if (file != null) {
 						String filename = file.getPath();
 						String fileExtension = null;
@@ -740,8 +740,8 @@ public class RenameGUI extends JFrame {
 		String delimiterForName = OptionsDialog.getDelimiterForName(mApplicationProps
 				.getProperty(RenameGUI.sDelimiter));
 		// CounterStart must hold an integer string; otherwise this throws NumberFormatException.
-		int intValue = Integer.parseInt(mApplicationProps.getProperty(sCounter));
-		mProgressDialog = new ProgressDialog(this, "Fortschritt", true, delimiterForName, intValue);
+		int counterStart = Integer.parseInt(mApplicationProps.getProperty(sCounter));
+		mProgressDialog = new ProgressDialog(this, "Fortschritt", true, delimiterForName, counterStart);
 
 		mProgressDialog.setSize(300, 60);
 		mProgressDialog.setLocationRelativeTo(null);

@@ -70,7 +70,7 @@ public class RenameItMenuBar extends JMenuBar {
         mSettings = new JMenuItem();    // caption set with updateLabels();
         mSettings.addActionListener(new ActionListener() {
 
-            public void actionPerformed(ActionEvent arg0) {
+            public void actionPerformed(ActionEvent e) {
                 new OptionsDialog(mParent, mLabels.getString("SettingsCaption"), true);
             }
         

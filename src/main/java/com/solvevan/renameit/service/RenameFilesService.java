@@ -150,10 +150,10 @@ public class RenameFilesService {
         if (number == size) return zeros;
             
         // number of digits for size
-        int len2 = ("" + size).length();
+        int sizeDigits = ("" + size).length();
         // number of digits for number
-        int len1 = ("" + number).length();
-        int diff = len2 - len1;
+        int numberDigits = ("" + number).length();
+        int diff = sizeDigits - numberDigits;
         
         if (diff > 0) {
             // build leading zeros for current counter number
